@@ -57,12 +57,13 @@ public class ImageFormatConvert {
      * Destroy format conversion handle
      */
     public void destroyImageFormatConvertHandle() throws ExceptionSet {
-        // m_convertHandle keeps its value after this call, so __checkHandle will not create a
-        // fresh converter. Call createImageFormatConvertHandle explicitly before reusing the
-        // object.
+        // m_convertHandle goes back to 0 after a successful destroy, so the next call that needs
+        // a converter makes a fresh one through __checkHandle.
         int status = GxIJNI.DxImageFormatConvertDestroy(m_convertHandle);
 
         ExceptionSet.statusProcess(status, "ImageFormatConvert", "destroyImageFormatConvertHandle");
+
+        m_convertHandle = 0;
     }
 
     /**

@@ -22,12 +22,13 @@ public class RawImage{
 	private final static int PIXEL_BIT_MASK = 0x00FF0000;
 	
 	/**
-	 * array() throws for a direct or read-only buffer. The data returned by getData shares the
-	 * buffer's backing array.
+	 * The frame's bytes are copied out of the buffer, which getRawImage allocates direct and so
+	 * has no backing array. getData returns that copy.
 	 */
 	RawImage(java.nio.ByteBuffer byteBuffer, GxIJNI.RawImageInfo rawImageInfo){
 		this.m_byteBuffer = byteBuffer;
-		this.m_byteArray = byteBuffer.array();
+		this.m_byteArray = new byte[byteBuffer.remaining()];
+		byteBuffer.get(this.m_byteArray);
 		this.m_rawImageInfo = rawImageInfo;	
 	}
 	
