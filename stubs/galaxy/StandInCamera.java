@@ -385,6 +385,7 @@ final class StandInCamera {
         node.real = value;
     }
 
+    /** PixelFormat is the table's one enum: its entries are FORMATS. */
     void setEnum(Node node, long value) throws Fail {
         writable(node);
         for (EnumDefineSet.PixelFormatEntry format : FORMATS) {
@@ -399,7 +400,6 @@ final class StandInCamera {
     void setEnum(Node node, String symbolic) throws Fail {
         int index = Arrays.asList(FORMAT_NAMES).indexOf(symbolic);
         if (index < 0) {
-            writable(node);
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_INVALID_PARAMETER);
         }
         setEnum(node, FORMATS[index].getValue());
