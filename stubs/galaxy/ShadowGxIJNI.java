@@ -379,7 +379,7 @@ public class ShadowGxIJNI {
     protected static int GXGetImage(long hDevice, java.nio.ByteBuffer ImageBuffer, GxIJNI.RawImageInfo rawImageInfo,
                                     int nTimeOut) {
         return call(() -> {
-            int size = camera.width() * camera.height() * (StandInImage.bits(camera.pixelFormat()) > 8 ? 2 : 1);
+            int size = (int) camera.payloadSize();
             if (ImageBuffer == null || ImageBuffer.capacity() < size) {
                 throw new StandInCamera.Fail(GxIJNI.GXStatus.GX_STATUS_NEED_MORE_BUFFER);
             }

@@ -143,7 +143,7 @@ final class StandInCamera {
         return pixelFormat.value == EnumDefineSet.PixelFormatEntry.BAYER_RG12.getValue();
     }
 
-    private long payloadSize() {
+    long payloadSize() {
         return width.value * height.value * (wide() ? 2 : 1);
     }
 

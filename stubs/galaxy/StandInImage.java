@@ -317,7 +317,9 @@ final class StandInImage {
             raw8 = new byte[width * height];
             raw16toRaw8(in, raw8, width, height, converter.validBits);
         }
-        return demosaic(raw8, width, height, width, filter(sourceFormat), flip);
+        byte[] rgb = demosaic(raw8, width, height, width, filter(sourceFormat), flip);
+        status[0] = rgb == null ? INVALID : OK;
+        return rgb;
     }
 
     static int convertToBytes(long handle, byte[] in, int inSize, byte[] out, int outSize, int sourceFormat,
@@ -326,7 +328,7 @@ final class StandInImage {
         int[] status = new int[1];
         byte[] rgb = sourceToRGB(converter, in, inSize, sourceFormat, width, height, flip, status);
         if (rgb == null) {
-            return status[0] == OK ? INVALID : status[0];
+            return status[0];
         }
         int bytes = destinationBytes(converter.format);
         if (outSize < width * height * bytes || !fits(out, outSize)) {
@@ -351,7 +353,7 @@ final class StandInImage {
         int[] status = new int[1];
         byte[] rgb = sourceToRGB(converter, in, inSize, sourceFormat, width, height, flip, status);
         if (rgb == null) {
-            return status[0] == OK ? INVALID : status[0];
+            return status[0];
         }
         return outSize < width * height * 4 ? INVALID : toBitmap(rgb, bitmap, width, height, converter.alpha);
     }
