@@ -10,8 +10,9 @@
  * (12-bit samples, two bytes little-endian).
  *
  * Frames: while streaming and acquiring, one every 50 ms goes into a ring of the acquisition
- * buffer number; when it is full the oldest is dropped and counted lost. A grab takes the oldest,
- * or waits up to its timeout for the next (then GX_STATUS_TIMEOUT); the flush empties the ring.
+ * buffer number, brought in at each feature access, grab or flush; when it is full the oldest is
+ * dropped and counted lost. A grab takes the oldest, or waits up to its timeout for the next
+ * (then GX_STATUS_TIMEOUT); the flush empties the ring.
  * Frame ids count from 1 at each stream on; timestamps are in ns. The picture is four vertical
  * bars, red, green, blue and white, sampled through the Bayer mosaic (mono: the mean of R, G, B);
  * full colour is 200 (3200 in 12 bits) at ExposureTime 10000 us, scaled with it and clamped;
@@ -321,11 +322,13 @@ final class StandInCamera {
 
     Node node(long device, int id, int type) throws Fail {
         check(device);
+        advance();
         return typed(byId.get(id), type);
     }
 
     Node node(long device, byte[] name, int type) throws Fail {
         check(device);
+        advance();
         return typed(byName.get(new String(name)), type);
     }
 

@@ -73,7 +73,9 @@ public class CaptureExample {
                 + ", first bar with gamma 2.0 0x" + Integer.toHexString(bitmap.getPixel(40, 1)));
 
         File bmpFile = new File("target/example-frame.bmp");
-        stream.getImageBySurface(new Surface(new SurfaceTexture(0)), param, info, bmpFile.getPath(), 1000);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        stream.getImageBySurface(surface, param, info, bmpFile.getPath(), 1000);
+        surface.release();
         System.out.println("showed frame " + info.getFrameID() + " and saved " + bmpFile + " (" + bmpFile.length() + " bytes)");
 
         device.streamOff();

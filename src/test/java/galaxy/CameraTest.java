@@ -84,8 +84,9 @@ public class CameraTest {
     }
 
     @Test
-    public void streamStatisticsAndSettings() throws ExceptionSet {
+    public void streamStatisticsAndSettings() throws ExceptionSet, InterruptedException {
         DataStream stream = device.getDataStream();
+        stream.setAcquisitionBufferNumber(1);
         stream.BlockTimeout.set(500);
         assertEquals(500, stream.BlockTimeout.get());
         assertFalse(stream.StreamDeliveredFrameCount.isWritable());
@@ -95,6 +96,8 @@ public class CameraTest {
         stream.getRawImage(1000);
         stream.getRawImage(1000);
         assertEquals(2, stream.StreamDeliveredFrameCount.get());
+        Thread.sleep(300);
+        assertTrue(stream.StreamLostFrameCount.get() > 0);
         device.streamOff();
     }
 

@@ -96,6 +96,7 @@ public class CaptureTest {
         assertTrue(Integer.toHexString(red), (red >> 16) > 170 && (red >> 8 & 0xFF) < 40 && (red & 0xFF) < 40);
         int blue = rgb(image, 40);
         assertTrue(Integer.toHexString(blue), (blue >> 16) < 40 && (blue >> 8 & 0xFF) < 40 && (blue & 0xFF) > 170);
+        surface.release();
     }
 
     @Test
