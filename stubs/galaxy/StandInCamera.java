@@ -320,6 +320,7 @@ final class StandInCamera {
 
     // ---- features
 
+    /** The node, after the frames due by now: those keep the settings from before a write. */
     Node node(long device, int id, int type) throws Fail {
         check(device);
         advance();
@@ -364,9 +365,8 @@ final class StandInCamera {
         return node.lockedWhileStreaming && streaming ? RO : node.access;
     }
 
-    /** Fails unless the node may be written now; frames due before the write keep the old settings. */
+    /** Fails unless the node may be written now. */
     private void writable(Node node) throws Fail {
-        advance();
         if (access(node) == RO) {
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_INVALID_ACCESS);
         }

@@ -133,6 +133,7 @@ final class StandInImage {
             return null;
         }
         byte[] rgb = new byte[width * height * 3];
+        int[] cell = new int[4];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int o = ((flip ? height - 1 - y : y) * width + x) * 3;
@@ -142,7 +143,6 @@ final class StandInImage {
                 }
                 int cx = Math.min(x & ~1, width - 2);
                 int cy = Math.min(y & ~1, height - 2);
-                int[] cell = new int[4];
                 for (int i = 0; i < 4; i++) {
                     cell[i] = raw[(cy + i / 2) * stride + cx + i % 2] & 0xFF;
                 }
