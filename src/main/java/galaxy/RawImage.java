@@ -76,7 +76,10 @@ public class RawImage{
 		EnumDefineSet.PixelColorFilter dxPixelColorFilter = this.__getPixelColorFilter(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
 		EnumDefineSet.PixelSizeEntry bitDepth = this.__getBitDepth(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
 		// BPP14 (MONO14), BPP24 and BPP48 fall to default and are rejected here, although mirror
-		// accepts BPP14.
+		// accepts BPP14. A format with no bit depth is rejected the same way.
+		if(bitDepth == null){
+			throw new ExceptionSet.PixelFormatNotSupport("RawImage.convertToRGB: PixelSize not supported.");
+		}
 		switch(bitDepth){
 		case BPP8:{
 			int emStatus;
@@ -156,6 +159,9 @@ public class RawImage{
 		
 		EnumDefineSet.PixelColorFilter dxPixelColorFilter = this.__getPixelColorFilter(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
 		EnumDefineSet.PixelSizeEntry bitDepth = this.__getBitDepth(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
+		if(bitDepth == null){
+			throw new ExceptionSet.PixelFormatNotSupport("RawImage.convertToARGB: PixelSize not supported.");
+		}
 		switch(bitDepth){
 		case BPP8:{
 			int emStatus;
@@ -395,10 +401,13 @@ public class RawImage{
 		FileOutputStream fileOS = new FileOutputStream(file);
 		BufferedOutputStream objOS = new BufferedOutputStream(fileOS);
 
-		objOS.write(this.getData());
-		// Closing the buffered stream flushes the remaining bytes and also closes fileOS.
-		objOS.close();
-		fileOS.close();
+		try{
+			objOS.write(this.getData());
+		}finally{
+			// Closing the buffered stream flushes the remaining bytes and also closes fileOS.
+			objOS.close();
+			fileOS.close();
+		}
 	}
 
 	EnumDefineSet.PixelSizeEntry __getBitDepth(EnumDefineSet.PixelFormatEntry pixelFormat){
