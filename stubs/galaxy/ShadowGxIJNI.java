@@ -4,7 +4,7 @@
  * then makes the class's System.loadLibrary a no-op. It implements only the natives that a caller
  * in package galaxy reaches; any other native throws UnsatisfiedLinkError. The camera is
  * StandInCamera (a plain stand-in device), the image functions StandInImage (a small real
- * replacement); their headers give the rules. Arguments are read as the Java callers pass them.
+ * replacement); their headers give the rules.
  */
 package galaxy;
 
@@ -241,8 +241,8 @@ public class ShadowGxIJNI {
     // ---- features by name
 
     @Implementation
-    protected static int GXGetNodeAccessMode(long hDevice, byte[] iAddress, int[] pAccessMode) {
-        return call(() -> pAccessMode[0] = camera.access(hDevice, iAddress));
+    protected static int GXGetNodeAccessMode(long hDevice, byte[] szFeatureName, int[] pAccessMode) {
+        return call(() -> pAccessMode[0] = camera.access(hDevice, szFeatureName));
     }
 
     @Implementation
@@ -334,18 +334,18 @@ public class ShadowGxIJNI {
     }
 
     @Implementation
-    protected static int GXGetRegisterLength(long hDevice, byte[] iAddress, long[] nLength) {
-        return call(() -> nLength[0] = camera.node(hDevice, iAddress, StandInCamera.BUFFER).data.length);
+    protected static int GXGetRegisterLength(long hDevice, byte[] szFeatureName, long[] nLength) {
+        return call(() -> nLength[0] = camera.node(hDevice, szFeatureName, StandInCamera.BUFFER).data.length);
     }
 
     @Implementation
-    protected static int GXGetRegisterValue(long hDevice, byte[] iAddress, byte[] pBuffer, int nSize) {
-        return call(() -> camera.getBuffer(camera.node(hDevice, iAddress, StandInCamera.BUFFER), pBuffer, nSize));
+    protected static int GXGetRegisterValue(long hDevice, byte[] szFeatureName, byte[] pBuffer, int nSize) {
+        return call(() -> camera.getBuffer(camera.node(hDevice, szFeatureName, StandInCamera.BUFFER), pBuffer, nSize));
     }
 
     @Implementation
-    protected static int GXSetRegisterValue(long hDevice, byte[] iAddress, byte[] pBuffer, int nSize) {
-        return call(() -> camera.setBuffer(camera.node(hDevice, iAddress, StandInCamera.BUFFER), pBuffer, nSize));
+    protected static int GXSetRegisterValue(long hDevice, byte[] szFeatureName, byte[] pBuffer, int nSize) {
+        return call(() -> camera.setBuffer(camera.node(hDevice, szFeatureName, StandInCamera.BUFFER), pBuffer, nSize));
     }
 
     // ---- stream and frames
@@ -448,30 +448,27 @@ public class ShadowGxIJNI {
     }
 
     @Implementation
-    protected static Object GXGetBitmap(long hDevice, int[] inOutNSize, GxIJNI.FrameInfo frameInfo, int nTimeOut,
-                                        int emValidBit, int emBayerType, boolean bArgb8888, boolean bFlip, int mirrorMode,
-                                        long nColorCorrectionParam, byte[] rgbContrastlut, int contrastlutSize,
-                                        byte[] rgbGammaLut, int gammaLutSize, byte alpha) {
-        // as DataStream passes them: bArgb8888 is the flip, bFlip the mirror switch
-        Object[] result = grabProcessed(hDevice, frameInfo, nTimeOut, emValidBit, emBayerType, bArgb8888, bFlip,
-                mirrorMode, rgbContrastlut, contrastlutSize, rgbGammaLut, gammaLutSize, alpha, inOutNSize);
-        return inOutNSize[0] == 0 ? result[1] : null;
+    protected static Object GXGetBitmap(long hDevice, int[] pStatus, GxIJNI.FrameInfo frameInfo, int nTimeOut,
+                                        int emValidBit, int emBayerConvertType, boolean bFlip, boolean mirror,
+                                        int mirrorMode, long nColorCorrectionParam, byte[] rgbContrastlut,
+                                        int contrastlutSize, byte[] rgbGammaLut, int gammaLutSize, byte alpha) {
+        Object[] result = grabProcessed(hDevice, frameInfo, nTimeOut, emValidBit, emBayerConvertType, bFlip, mirror,
+                mirrorMode, rgbContrastlut, contrastlutSize, rgbGammaLut, gammaLutSize, alpha, pStatus);
+        return pStatus[0] == 0 ? result[1] : null;
     }
 
     @Implementation
     protected static int GXCaptureBySurface(long hDevice, Object surface, GxIJNI.FrameInfo frameInfo, int nTimeOut,
-                                            boolean convertEnable, byte[] convertBuffer, int width, int height,
-                                            int pixelFormat, boolean bFlip, boolean mirror, int mirrorMode,
+                                            boolean bSave, byte[] filePath, int filePathLength, int emValidBit,
+                                            int emBayerConvertType, boolean bFlip, boolean mirror, int mirrorMode,
                                             long nColorCorrectionParam, byte[] contrastLut, int lutSize,
                                             byte[] gammaLut, int lutSizeGamma, byte alpha) {
-        // as DataStream passes them: convertEnable saves to the path convertBuffer of length width,
-        // height is the valid bit and pixelFormat the Bayer convert type
         if (!(surface instanceof Surface) || !((Surface) surface).isValid()) {
             return GxIJNI.JNIStatus.JNI_STATUS_NATIVE_WINDOW_ERROR.getValue();
         }
         int[] status = new int[1];
-        Object[] result = grabProcessed(hDevice, frameInfo, nTimeOut, height, pixelFormat, bFlip, mirror, mirrorMode,
-                contrastLut, lutSize, gammaLut, lutSizeGamma, alpha, status);
+        Object[] result = grabProcessed(hDevice, frameInfo, nTimeOut, emValidBit, emBayerConvertType, bFlip, mirror,
+                mirrorMode, contrastLut, lutSize, gammaLut, lutSizeGamma, alpha, status);
         if (status[0] != 0) {
             return status[0];
         }
@@ -482,7 +479,7 @@ public class ShadowGxIJNI {
         } catch (RuntimeException e) {
             return GxIJNI.JNIStatus.JNI_STATUS_NATIVE_WINDOW_ERROR.getValue();
         }
-        return convertEnable ? StandInImage.save(new String(convertBuffer, 0, width), (byte[]) result[0], (Bitmap) result[1]) : 0;
+        return bSave ? StandInImage.save(new String(filePath, 0, filePathLength), (byte[]) result[0], (Bitmap) result[1]) : 0;
     }
 
     // ---- image functions
@@ -493,20 +490,19 @@ public class ShadowGxIJNI {
         return StandInImage.raw16toRaw8(pInputBuffer, pOutputBuffer, nImageWidth, nImageHeight, nValidBits);
     }
 
-    /** As RawImage passes them: the convert type, then the colour filter. */
     @Implementation
     protected static int DxRaw8toRGB24(byte[] pInputBuffer, byte[] pOutputBuffer, int nImageWidth, int nImageHeight,
-                                       int emPixelColorFilter, int nBayerType, boolean bIsFlip) {
-        return StandInImage.raw8toRGB24(pInputBuffer, pOutputBuffer, nImageWidth, nImageHeight, emPixelColorFilter,
-                nBayerType, bIsFlip);
+                                       int emBayerConvertType, int emPixelColorFilter, boolean bIsFlip) {
+        return StandInImage.raw8toRGB24(pInputBuffer, pOutputBuffer, nImageWidth, nImageHeight, emBayerConvertType,
+                emPixelColorFilter, bIsFlip);
     }
 
-    /** As RawImage passes them: the row stride, the convert type, then the colour filter. */
     @Implementation
     protected static int DxRaw8toARGB32(byte[] pInputBuffer, Object objBitmap, int nImageWidth, int nImageHeight,
-                                        int emPixelColorFilter, int nBayerType, int emValidBit, boolean bIsFlip, byte alpha) {
-        return StandInImage.raw8toARGB32(pInputBuffer, objBitmap, nImageWidth, nImageHeight, emPixelColorFilter,
-                nBayerType, emValidBit, bIsFlip, alpha);
+                                        int nStride, int emBayerConvertType, int emPixelColorFilter, boolean bIsFlip,
+                                        byte alpha) {
+        return StandInImage.raw8toARGB32(pInputBuffer, objBitmap, nImageWidth, nImageHeight, nStride,
+                emBayerConvertType, emPixelColorFilter, bIsFlip, alpha);
     }
 
     @Implementation
@@ -550,28 +546,25 @@ public class ShadowGxIJNI {
         return StandInImage.setInterpolationType(hDecoder, emInterpolationType);
     }
 
-    /** As ImageFormatConvert passes them: the source format, width, height. */
     @Implementation
-    protected static int DxImageFormatConvertGetBufferSizeForConversion(long hDecoder, int outputPixelFormat, int width,
+    protected static int DxImageFormatConvertGetBufferSizeForConversion(long hDecoder, int inputPixelFormat, int width,
                                                                       int height, int[] nBufferSize) {
-        return StandInImage.bufferSizeForConversion(hDecoder, outputPixelFormat, width, height, nBufferSize);
+        return StandInImage.bufferSizeForConversion(hDecoder, inputPixelFormat, width, height, nBufferSize);
     }
 
-    /** As ImageFormatConvert passes them: output size, source format, width, height, flip. */
     @Implementation
     protected static int DxImageFormatConvertEx(long hDecoder, byte[] pInputBuffer, int inputBufferSize,
-                                                byte[] outputBuffer, int width, int height, int pixelFormat,
-                                                int outputBufferSize, boolean bFlip) {
-        return StandInImage.convertToBytes(hDecoder, pInputBuffer, inputBufferSize, outputBuffer, width, height,
-                pixelFormat, outputBufferSize, bFlip);
+                                                byte[] outputBuffer, int outputBufferSize, int pixelFormat, int width,
+                                                int height, boolean bFlip) {
+        return StandInImage.convertToBytes(hDecoder, pInputBuffer, inputBufferSize, outputBuffer, outputBufferSize,
+                pixelFormat, width, height, bFlip);
     }
 
-    /** As ImageFormatConvert passes them: output size, source format, width, height, flip. */
     @Implementation
     protected static int DxImageFormatConvert(long hDecoder, byte[] pInputBuffer, int inputBufferSize, Object outputBuffer,
-                                              int width, int height, int pixelFormat, int nBayerType, boolean bFlip) {
-        return StandInImage.convertToBitmap(hDecoder, pInputBuffer, inputBufferSize, outputBuffer, width, height,
-                pixelFormat, nBayerType, bFlip);
+                                              int outputBufferSize, int pixelFormat, int width, int height, boolean bFlip) {
+        return StandInImage.convertToBitmap(hDecoder, pInputBuffer, inputBufferSize, outputBuffer, outputBufferSize,
+                pixelFormat, width, height, bFlip);
     }
 
     @Implementation
@@ -582,18 +575,16 @@ public class ShadowGxIJNI {
                 nWidthMax, emBayerType, emActualBits, pCoordinateBuffer, nCoordinateBufferSize);
     }
 
-    /** As ImageProcess passes them: the data bits, then the threshold. */
     @Implementation
-    protected static int DxAutoRawDefectivePixelCorrect(byte[] pInputBuffer, int width, int height, int PixelFormat,
-                                                        int nBit) {
-        return StandInImage.autoRawDefectivePixelCorrect(pInputBuffer, width, height, PixelFormat, nBit);
+    protected static int DxAutoRawDefectivePixelCorrect(byte[] pInputBuffer, int width, int height, int nBand,
+                                                        int radio) {
+        return StandInImage.autoRawDefectivePixelCorrect(pInputBuffer, width, height, nBand, radio);
     }
 
-    /** As ImageProcess passes them: contrast, gamma, brightness. */
     @Implementation
-    protected static int DxCalcCameraLutBuffer(int nContrastPara, double dGammaParam, int nBit, byte[] pLutBuffer,
+    protected static int DxCalcCameraLutBuffer(int nContrastPara, double dGammaParam, int nBright, byte[] pLutBuffer,
                                                int[] nBufferSize) {
-        return StandInImage.calcCameraLutBuffer(nContrastPara, dGammaParam, nBit, pLutBuffer, nBufferSize);
+        return StandInImage.calcCameraLutBuffer(nContrastPara, dGammaParam, nBright, pLutBuffer, nBufferSize);
     }
 
     @Implementation
@@ -602,10 +593,9 @@ public class ShadowGxIJNI {
         return StandInImage.sharpen24B(pInputBuffer, pOutputBuffer, width, height, Sharpness_factor);
     }
 
-    /** As ImageProcess passes them: the pixel count, then the saturation factor. */
     @Implementation
-    protected static int DxSaturation(byte[] pInputBuffer, byte[] pOutputBuffer, int width, int height) {
-        return StandInImage.saturation(pInputBuffer, pOutputBuffer, width, height);
+    protected static int DxSaturation(byte[] pInputBuffer, byte[] pOutputBuffer, int nBufferSize, int changeSaturation) {
+        return StandInImage.saturation(pInputBuffer, pOutputBuffer, nBufferSize, changeSaturation);
     }
 
     @Implementation

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image functions (Dx*) of the camera maker's native library, for running on the
- * JVM: a small replacement written for this project, called by ShadowGxIJNI. Arguments are read
- * as the Java callers pass them. Each returns a GxIJNI.DxStatus code (a Bitmap fault: the JNI
- * layer's JNI_STATUS_BITMAP_ERROR); bad input gets an error, never a made-up result.
+ * JVM: a small replacement written for this project, called by ShadowGxIJNI. Each returns a
+ * GxIJNI.DxStatus code (a Bitmap fault: the JNI layer's JNI_STATUS_BITMAP_ERROR); bad input gets
+ * an error, never a made-up result.
  *
  * Rules:
  * - Samples: 8-bit data is one byte a pixel; deeper data two bytes, little-endian.

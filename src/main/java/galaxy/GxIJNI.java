@@ -1201,13 +1201,13 @@ public class GxIJNI {
 
     static native int GXSetCommandValue(long hDevice, byte[] szFeatureName);
 
-    static native int GXSetRegisterValue(long hDevice, byte[] iAddress, byte[] pBuffer, int nSize);
+    static native int GXSetRegisterValue(long hDevice, byte[] szFeatureName, byte[] pBuffer, int nSize);
 
-    static native int GXGetRegisterValue(long hDevice, byte[] iAddress, byte[] pBuffer, int nSize);
+    static native int GXGetRegisterValue(long hDevice, byte[] szFeatureName, byte[] pBuffer, int nSize);
 
-    static native int GXGetRegisterLength(long hDevice, byte[] iAddress, long[] nLength);
+    static native int GXGetRegisterLength(long hDevice, byte[] szFeatureName, long[] nLength);
 
-    static native int GXGetNodeAccessMode(long hDevice, byte[] iAddress, int[] pAccessMode);
+    static native int GXGetNodeAccessMode(long hDevice, byte[] szFeatureName, int[] pAccessMode);
 
     static native int GXSetEnum(long hDevice, int nFeatureID, long nValue);
 
@@ -1259,13 +1259,13 @@ public class GxIJNI {
 
     static native int GXImportConfigFile(long hDevice, byte[] pszFilePath, int length, boolean bVerify);
 
-    static native int DxRaw8toRGB24(byte[] pInputBuffer, byte[] pOutputBuffer, int nImageWidth, int nImageHeight, int emPixelColorFilter,
-                                    int nBayerType, boolean bIsFlip);
+    static native int DxRaw8toRGB24(byte[] pInputBuffer, byte[] pOutputBuffer, int nImageWidth, int nImageHeight, int emBayerConvertType,
+                                    int emPixelColorFilter, boolean bIsFlip);
 
     static native int RGB24ToARGB32(byte[] pInputBuffer, Object objBitmap, int nImageWidth, int nImageHeight, byte alpha);
 
-    static native int DxRaw8toARGB32(byte[] pInputBuffer, Object objBitmap, int nImageWidth, int nImageHeight, int emPixelColorFilter,
-                                     int nBayerType, int emValidBit, boolean bIsFlip, byte alpha);
+    static native int DxRaw8toARGB32(byte[] pInputBuffer, Object objBitmap, int nImageWidth, int nImageHeight, int nStride,
+                                     int emBayerConvertType, int emPixelColorFilter, boolean bIsFlip, byte alpha);
 
     static native int DxRaw16toRaw8(byte[] pInputBuffer, byte[] pOutputBuffer, int nImageWidth, int nImageHeight, int nValidBits);
 
@@ -1285,9 +1285,9 @@ public class GxIJNI {
 
     static native int DxImageMirror(byte[] pInputBuffer, byte[] pOutputBuffer, int nImageWidth, int nImageHeight, int emMirrorMode);
 
-    static native int DxImageFormatConvert(long hDecoder, byte[] pInputBuffer, int inputBufferSize, Object outputBuffer, int width, int height, int pixelFormat, int nBayerType, boolean bFlip);
+    static native int DxImageFormatConvert(long hDecoder, byte[] pInputBuffer, int inputBufferSize, Object outputBuffer, int outputBufferSize, int pixelFormat, int width, int height, boolean bFlip);
 
-    static native int DxImageFormatConvertEx(long hDecoder, byte[] pInputBuffer, int inputBufferSize, byte[] outputBuffer, int width, int height, int pixelFormat, int outputBufferSize, boolean bFlip);
+    static native int DxImageFormatConvertEx(long hDecoder, byte[] pInputBuffer, int inputBufferSize, byte[] outputBuffer, int outputBufferSize, int pixelFormat, int width, int height, boolean bFlip);
 
     /**
      * The decoder handle comes back through the array. The same long then goes to the Set, Get and
@@ -1307,18 +1307,18 @@ public class GxIJNI {
 
     static native int DxImageFormatConvertSetInterpolationType(long hDecoder, int emInterpolationType);
 
-    static native int DxImageFormatConvertGetBufferSizeForConversion(long hDecoder, int outputPixelFormat, int width, int height, int[] nBufferSize);
+    static native int DxImageFormatConvertGetBufferSizeForConversion(long hDecoder, int inputPixelFormat, int width, int height, int[] nBufferSize);
 
     static native int DxStaticDefectCorrection(byte[] pInputBuffer, byte[] pOutputBuffer, int nWidth, int nHeight, int nOffsetX, int nOffsetY,
                                                int nWidthMax, int emBayerType, int emActualBits, byte[] pCoordinateBuffer, int nCoordinateBufferSize);
 
-    static native int DxAutoRawDefectivePixelCorrect(byte[] pInputBuffer, int width, int height, int PixelFormat, int nBit);
+    static native int DxAutoRawDefectivePixelCorrect(byte[] pInputBuffer, int width, int height, int nBand, int radio);
 
-    static native int DxCalcCameraLutBuffer(int nContrastPara, double dGammaParam, int nBit, byte[] pLutBuffer, int[] nBufferSize);
+    static native int DxCalcCameraLutBuffer(int nContrastPara, double dGammaParam, int nBright, byte[] pLutBuffer, int[] nBufferSize);
 
     static native int DxSharpen24B(byte[] pInputBuffer, byte[] pOutputBuffer, int width, int height, float Sharpness_factor);
 
-    static native int DxSaturation(byte[] pInputBuffer, byte[] pOutputBuffer, int width, int height);
+    static native int DxSaturation(byte[] pInputBuffer, byte[] pOutputBuffer, int nBufferSize, int changeSaturation);
 
     static native int DxSetSystem(int mode, int value);
 
@@ -1336,13 +1336,13 @@ public class GxIJNI {
      * Each LUT is passed with its own length argument (lutSize, lutSizeGamma), separate from the
      * array's length, in the same way as in DxImageImprovment.
      */
-    static native int GXCaptureBySurface(long hDevice, Object surface, FrameInfo frameInfo, int nTimeOut, boolean convertEnable, byte[] convertBuffer, int width, int height, int pixelFormat, boolean bFlip, boolean mirror, int mirrorMode,
+    static native int GXCaptureBySurface(long hDevice, Object surface, FrameInfo frameInfo, int nTimeOut, boolean bSave, byte[] filePath, int filePathLength, int emValidBit, int emBayerConvertType, boolean bFlip, boolean mirror, int mirrorMode,
                                          long nColorCorrectionParam, byte[] contrastLut, int lutSize, byte[] gammaLut, int lutSizeGamma, byte alpha);
     /**
-     * The result is returned as Object, so callers must cast it. inOutNSize is an array so native
-     * code can write a size back to the caller.
+     * The result is returned as Object, so callers must cast it. pStatus is an array so native
+     * code can write the status back to the caller.
      */
-    static native Object GXGetBitmap(long hDevice, int[] inOutNSize, FrameInfo frameInfo, int nTimeOut, int emValidBit, int emBayerType, boolean bArgb8888, boolean bFlip, int mirrorMode, long nColorCorrectionParam,
+    static native Object GXGetBitmap(long hDevice, int[] pStatus, FrameInfo frameInfo, int nTimeOut, int emValidBit, int emBayerConvertType, boolean bFlip, boolean mirror, int mirrorMode, long nColorCorrectionParam,
                                      byte[] rgbContrastlut, int contrastlutSize, byte[] rgbGammaLut, int gammaLutSize, byte alpha);
 
 }
