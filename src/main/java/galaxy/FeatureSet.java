@@ -397,9 +397,9 @@ public class FeatureSet {
 		}
 
 		/**
-		 * This is only called in ID mode. Name mode goes through _getValue.
+		 * This is only called in ID mode. Name mode goes through __getValue.
 		 */
-		private GxIJNI.FloatRange _getRange() throws ExceptionSet {
+		private GxIJNI.FloatRange __getRange() throws ExceptionSet {
 			GxIJNI.FloatRange floatRange = new GxIJNI.FloatRange();
 
 			int status = GxIJNI.GXGetFloatRange(m_deviceHandle.realHandle, this.m_featureID.getValue(), floatRange);
@@ -409,7 +409,7 @@ public class FeatureSet {
 
 		}
 
-		private GxIJNI.FloatValue _getValue() throws ExceptionSet {
+		private GxIJNI.FloatValue __getValue() throws ExceptionSet {
 			GxIJNI.FloatValue floatValue = new GxIJNI.FloatValue();
 			int status = GxIJNI.GXGetFloatValue(m_deviceHandle.realHandle, this.m_featureName.getBytes(), floatValue);
 			ExceptionSet.statusProcess(status, "FloatFeature", "__getValue");
@@ -429,10 +429,10 @@ public class FeatureSet {
 			// In name mode, getMax, getMin, getInc, hasInc and getUnit each fetch the whole value
 			// record separately.
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI.FloatValue floatValue = this._getValue();
+				GxIJNI.FloatValue floatValue = this.__getValue();
 				return floatValue.max;
 			}
-			GxIJNI.FloatRange floatRange = this._getRange();
+			GxIJNI.FloatRange floatRange = this.__getRange();
 			return floatRange.max;
 		}
 
@@ -446,11 +446,11 @@ public class FeatureSet {
 		public double getMin() throws ExceptionSet {
 
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI.FloatValue floatValue = this._getValue();
+				GxIJNI.FloatValue floatValue = this.__getValue();
 				return floatValue.min;
 			}
 
-			GxIJNI.FloatRange floatRange = this._getRange();
+			GxIJNI.FloatRange floatRange = this.__getRange();
 			return floatRange.min;
 
 		}
@@ -466,14 +466,14 @@ public class FeatureSet {
 			// When the device marks the increment invalid this returns 0. Call hasInc to tell that
 			// case apart from a real increment of 0.
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI.FloatValue floatValue = this._getValue();
+				GxIJNI.FloatValue floatValue = this.__getValue();
 				if (floatValue.incIsValid == false) {
 					return 0;
 				}
 				return floatValue.inc;
 			}
 
-			GxIJNI.FloatRange floatRange = this._getRange();
+			GxIJNI.FloatRange floatRange = this.__getRange();
 			if (floatRange.incIsValid == false) {
 				return 0;
 			}
@@ -490,11 +490,11 @@ public class FeatureSet {
 		 */
 		public boolean hasInc() throws ExceptionSet {
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI.FloatValue floatValue = this._getValue();
+				GxIJNI.FloatValue floatValue = this.__getValue();
 				return floatValue.incIsValid;
 			}
 
-			GxIJNI.FloatRange floatRange = this._getRange();
+			GxIJNI.FloatRange floatRange = this.__getRange();
 			return floatRange.incIsValid;
 
 		}
@@ -509,11 +509,11 @@ public class FeatureSet {
 		public String getUnit() throws ExceptionSet {
 
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI.FloatValue floatValue = this._getValue();
+				GxIJNI.FloatValue floatValue = this.__getValue();
 				return Utility.trimEnd(floatValue.unit);
 			}
 
-			GxIJNI.FloatRange floatRange = this._getRange();
+			GxIJNI.FloatRange floatRange = this.__getRange();
 			return Utility.trimEnd(floatRange.unit);
 
 		}
@@ -611,8 +611,8 @@ public class FeatureSet {
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
 				// EnumValue is an inner class of GxIJNI, so Java needs an enclosing GxIJNI
 				// instance to create it.
-				GxIJNI  GxJIN = new GxIJNI();
-				GxIJNI.EnumValue enumValue = GxJIN.new EnumValue();
+				GxIJNI gxIJNI = new GxIJNI();
+				GxIJNI.EnumValue enumValue = gxIJNI.new EnumValue();
 				int status = GxIJNI.GXGetEnumValue(m_deviceHandle.realHandle, this.m_featureName.getBytes(), enumValue);
 				ExceptionSet.statusProcess(status, "EnumFeature", "getRange");
 
@@ -659,8 +659,8 @@ public class FeatureSet {
 		public long get() throws ExceptionSet {
 			// Returns the numeric value of the current entry, not its symbolic text.
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI  GxJIN = new GxIJNI();
-				GxIJNI.EnumValue enumValue = GxJIN.new EnumValue();
+				GxIJNI gxIJNI = new GxIJNI();
+				GxIJNI.EnumValue enumValue = gxIJNI.new EnumValue();
 				int status = GxIJNI.GXGetEnumValue(m_deviceHandle.realHandle, this.m_featureName.getBytes(), enumValue);
 				ExceptionSet.statusProcess(status, "EnumFeature", "get");
 				return enumValue.stCurValue.value;
@@ -681,8 +681,8 @@ public class FeatureSet {
 		 */
 		public String getStringValue() throws ExceptionSet {
 			if (m_featureID == GxIJNI.FeatureID.FEATURE_INVALID) {
-				GxIJNI  GxJIN = new GxIJNI();
-				GxIJNI.EnumValue enumValue = GxJIN.new EnumValue();
+				GxIJNI gxIJNI = new GxIJNI();
+				GxIJNI.EnumValue enumValue = gxIJNI.new EnumValue();
 				int status = GxIJNI.GXGetEnumValue(m_deviceHandle.realHandle, this.m_featureName.getBytes(), enumValue);
 				ExceptionSet.statusProcess(status, "EnumFeature", "get");
 				return Utility.trimEnd(enumValue.stCurValue.symbolic);
