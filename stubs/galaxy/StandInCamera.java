@@ -166,7 +166,7 @@ final class StandInCamera {
         if (!initialised) {
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_NOT_INIT_API);
         }
-        if (index < 1) {
+        if (index < GxIJNI.DEVICE_INDEX_NUM_MIN) {
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_INVALID_PARAMETER);
         }
         if (index > listed) {
@@ -222,7 +222,7 @@ final class StandInCamera {
         if (streaming) {
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_INVALID_CALL);
         }
-        if (number < 1 || number > MAX_BUFFER_NUMBER) {
+        if (number < GxIJNI.BUFFER_NUM_MIN || number > MAX_BUFFER_NUMBER) {
             throw new Fail(GxIJNI.GXStatus.GX_STATUS_OUT_OF_RANGE);
         }
         bufferNumber = (int) number;

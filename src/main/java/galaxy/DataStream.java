@@ -82,7 +82,7 @@ public class DataStream {
     public void setAcquisitionBufferNumber(int nBufferNum) throws ExceptionSet {
         // Only the lower bound of 1 is checked here. Any upper limit is left to the native call,
         // whose status statusProcess turns into an exception.
-        if (nBufferNum < 1) {
+        if (nBufferNum < GxIJNI.BUFFER_NUM_MIN) {
             String errInfo = "DataStream.setAcquisitionBufferNumber: "  
                     + "IBuffer number must be greater than or equal to BUFFER_NUM_MIN[=1].";
             throw new ExceptionSet.OutOfRange(errInfo);

@@ -237,8 +237,7 @@ public class RawImage{
 		EnumDefineSet.PixelSizeEntry bitDepth = this.__getBitDepth(sourcePixelFormat);
 		// The destination format is always 8-bit, because mirroring works on 8-bit data. Its
 		// colour order is then adjusted to the mirror direction.
-		EnumDefineSet.PixelFormatEntry destinationPixelFormat = sourcePixelFormat;
-		destinationPixelFormat = this.__pixelFormatRaw16ToRaw8(sourcePixelFormat);
+		EnumDefineSet.PixelFormatEntry destinationPixelFormat = this.__pixelFormatRaw16ToRaw8(sourcePixelFormat);
 		destinationPixelFormat = this.__transformColorFilterForMirror(mirrorMode, destinationPixelFormat);
 		
 		// A null here means the source format is not one of the MONO or four-order Bayer formats
