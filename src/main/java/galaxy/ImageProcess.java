@@ -158,7 +158,7 @@ public class ImageProcess {
      *
      * @param pImageBuffer      原图数据存放地址
      *
-     *@param nLutBuffer         输出图像数据存放地址
+     *@param pOutputBuffer      输出图像数据存放地址
      *
      *@param nBufferSize        图像大小
      *
@@ -169,25 +169,23 @@ public class ImageProcess {
      *
      *@param pImageBuffer       Original image data storage address
      *
-     *@param nLutBuffer         Output image data storage address
+     *@param pOutputBuffer      Output image data storage address
      *
      *@param nBufferSize        Image size
      *
      *@param changeSaturation   Image saturation reduction coefficient
      */
-    public static void saturation(byte[] pImageBuffer, byte[] nLutBuffer,
+    public static void saturation(byte[] pImageBuffer, byte[] pOutputBuffer,
                                   int nBufferSize, int changeSaturation) throws ExceptionSet {
-        // nLutBuffer is treated as the output buffer, as its error message says, and must be
-        // non-null like the image buffer.
         if (pImageBuffer == null) {
             String errInfo = "ImageProcess.saturation: " + "inputBuffer should not be null.";
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
-        if (nLutBuffer == null) {
+        if (pOutputBuffer == null) {
             String errInfo = "ImageProcess.saturation: " + "outputBuffer should not be null.";
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
-        int status = GxIJNI.DxSaturation(pImageBuffer, nLutBuffer, nBufferSize, changeSaturation);
+        int status = GxIJNI.DxSaturation(pImageBuffer, pOutputBuffer, nBufferSize, changeSaturation);
         ExceptionSet.statusProcess(status, "ImageProcess", "saturation");
     }
 
@@ -240,19 +238,19 @@ public class ImageProcess {
      *
      * @param nSystemParam      系统参数
      *
-     * @param nTargetBuffer     参数值
+     * @param nValue            参数值
      *
      * \~english
      * Set a system parameter
      *
      * @param nSystemParam      System parameter
      *
-     * @param nTargetBuffer     Parameter value
+     * @param nValue            Parameter value
      */
-    public static void setSystem(int nSystemParam, int nTargetBuffer) throws ExceptionSet {
+    public static void setSystem(int nSystemParam, int nValue) throws ExceptionSet {
         // Passed straight through without validation. An unknown parameter is reported only
         // through the native status.
-        int status = GxIJNI.DxSetSystem(nSystemParam, nTargetBuffer);
+        int status = GxIJNI.DxSetSystem(nSystemParam, nValue);
         ExceptionSet.statusProcess(status, "ImageProcess", "setSystem");
     }
 
@@ -306,7 +304,7 @@ public class ImageProcess {
      *
      * @param height                图像高度
      *
-     * @param pBufferout            LUT数据
+     * @param pLutBuffer            LUT数据
      *
      * @param nLutBufferLength      LUT数据长度
      *
@@ -319,23 +317,23 @@ public class ImageProcess {
      *
      * @param height                Image Height
      *
-     * @param pBufferout            LUT data
+     * @param pLutBuffer            LUT data
      *
      * @param nLutBufferLength      LUT data length
      */
     public static void imageLutProcess(byte[] pBufferin, int width,
-                                       int height, byte[] pBufferout, int nLutBufferLength) throws ExceptionSet {
+                                       int height, byte[] pLutBuffer, int nLutBufferLength) throws ExceptionSet {
         if (pBufferin == null) {
             String errInfo = "ImageProcess.imageLutProcess: " + "imageBuffer should not be null.";
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
-        if (pBufferout == null) {
+        if (pLutBuffer == null) {
             String errInfo = "ImageProcess.imageLutProcess: " + "lutBuffer should not be null.";
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
-        // Only the LUT pair is supplied. The arguments between height and pBufferout are fixed at
+        // Only the LUT pair is supplied. The arguments between height and pLutBuffer are fixed at
         // 0L, null and 0. pBufferin is the only image buffer passed.
-        int status = GxIJNI.DxImageImprovment(pBufferin, width, height, 0L, null, 0, pBufferout, nLutBufferLength);
+        int status = GxIJNI.DxImageImprovment(pBufferin, width, height, 0L, null, 0, pLutBuffer, nLutBufferLength);
         ExceptionSet.statusProcess(status, "ImageProcess", "imageLutProcess");
     }
 }
