@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J1-J6: open, stream, grab, stream statistics, device features by ID and by name. */
+/** Open, stream, grab, stream statistics, device features by ID and by name. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private DeviceManager manager;

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J11 and J12 through DataStream: 64 x 4 BayerRG8 frames, bars 16 pixels wide at level 200. */
+/** Processed Bitmaps and Surface captures: 64 x 4 BayerRG8 frames, bars 16 pixels wide at level 200. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
     private static final int RED = 0xC80000;

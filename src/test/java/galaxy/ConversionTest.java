@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J7-J10 and J13 on frames grabbed from the stand-in camera: 64 x 4, bars 16 pixels wide. */
+/** Raw frame conversion, mirror and save, and ImageFormatConvert: 64 x 4 frames, bars 16 pixels wide. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTest {
     private static final int WIDTH = 64;

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J14-J21: the ImageProcess calls. */
+/** The ImageProcess calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageProcessTest {
     @Rule
